@@ -432,11 +432,10 @@ class GameActivity : AppCompatActivity() {
             combo++
             inactivity = 0
 
+            checkLevel()
             updateUI()
             // Removing the orb detaches it, which the delayed miss check relies on.
             binding.gameArea.removeView(orb)
-
-            checkLevel()
         }
 
         // An orb that leaves the screen untouched breaks the combo
