@@ -1,6 +1,7 @@
 package com.sytania.activities
 
 import android.app.AlertDialog
+import android.media.MediaPlayer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 class GameActivityTest {
@@ -39,6 +41,9 @@ class GameActivityTest {
         advance(2700)
         return game
     }
+
+    private fun GameActivity.player(name: String) =
+        GameActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this) as MediaPlayer
 
     private fun GameActivity.orbs() = binding.gameArea.children.filter { it.hasOnClickListeners() }.toList()
 
@@ -82,6 +87,7 @@ class GameActivityTest {
         val orb = game.orbs().single()
         orb.performClick()
         assertEquals("SCORE: 10 COMBO: 1 FASE: 1", game.hud())
+        assertTrue(game.player("tapSound").isPlaying)
         assertNull(orb.parent)
         assertTrue(area.children.any { it is ImageView && shadowOf((it as ImageView).drawable).createdFromResId == R.drawable.explosion })
 
@@ -116,6 +122,9 @@ class GameActivityTest {
         assertEquals("SCORE: 700 COMBO: 70 FASE: 2", game.hud())
         assertEquals(R.drawable.space_2, shadowOf(game.binding.background1.drawable).createdFromResId)
         assertTrue(game.binding.gameArea.children.any { it is TextView && it.text == "FASE 2" })
+        assertTrue(game.player("levelUpSound").isPlaying)
+        val track = DataSource.toDataSource("android.resource://com.sytania/${R.raw.music_2}")
+        assertEquals(track, shadowOf(game.player("bgMusic")).dataSource)
     }
 
     @Test
@@ -125,6 +134,7 @@ class GameActivityTest {
         val orb = game.orbs().single()
         game.binding.pauseButton.performClick()
         assertEquals(View.VISIBLE, game.binding.pauseOverlay.visibility)
+        assertFalse(game.player("bgMusic").isPlaying)
         orb.performClick()
         assertEquals("SCORE: 0 COMBO: 0 FASE: 1", game.hud())
         advance(20000)
@@ -133,6 +143,7 @@ class GameActivityTest {
 
         game.binding.resumeButton.performClick()
         assertEquals(View.GONE, game.binding.pauseOverlay.visibility)
+        assertTrue(game.player("bgMusic").isPlaying)
         advance(300)
         assertEquals(1, game.orbs().size)
 
@@ -160,6 +171,7 @@ class GameActivityTest {
         val game = startRound()
         game.orbs().single().performClick()
         game.binding.exitButton.performClick()
+        assertTrue(game.player("gameOverSound").isPlaying)
         advance(2900)
         assertNull(game.endedWithScore())
         advance(200)

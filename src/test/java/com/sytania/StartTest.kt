@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
  * screen, printing what the screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
-class Start {
+class StartTest {
     @Test
     fun launcherActivityShowsTheMenu() {
         prepareHost()
