@@ -63,18 +63,17 @@ class CollectionReference internal constructor(firestore: FirebaseFirestore, pat
     Query(firestore, path) {
 
     fun add(data: Map<String, Any>): Task<DocumentReference> {
-        val documents = firestore.collections.getOrPut(path) { mutableListOf() }
-        val id = "${path}-${documents.size + 1}"
         // Firestore keeps every whole number as a 64-bit integer.
-        documents += DocumentSnapshot(id, data.mapValues { (_, v) -> if (v is Int) v.toLong() else v })
+        firestore.collections.getOrPut(path) { mutableListOf() } +=
+            DocumentSnapshot(data.mapValues { (_, v) -> if (v is Int) v.toLong() else v })
         firestore.registrations.filter { it.query.path == path }.forEach { it.deliver() }
-        return Tasks.forResult(DocumentReference(id))
+        return Tasks.forResult(DocumentReference())
     }
 }
 
-class DocumentReference internal constructor(val id: String)
+class DocumentReference internal constructor()
 
-class DocumentSnapshot internal constructor(val id: String, private val data: Map<String, Any>) {
+class DocumentSnapshot internal constructor(private val data: Map<String, Any>) {
     fun get(field: String): Any? = data[field]
 
     fun getString(field: String) = data[field] as String?
