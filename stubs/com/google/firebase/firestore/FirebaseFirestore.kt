@@ -74,7 +74,7 @@ class CollectionReference internal constructor(firestore: FirebaseFirestore, pat
 class DocumentReference internal constructor()
 
 class DocumentSnapshot internal constructor(private val data: Map<String, Any>) {
-    fun get(field: String): Any? = data[field]
+    internal fun get(field: String): Any? = data[field]
 
     fun getString(field: String) = data[field] as String?
 

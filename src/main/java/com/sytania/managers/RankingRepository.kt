@@ -37,7 +37,7 @@ class RankingRepository {
     }
 
     companion object {
-        /** The ranking text, in the form of SaveManager.formatTopScores. */
+        /** The ranking text, for the cloud list and the local one (SaveManager.formatTopScores). */
         fun format(scores: List<ScoreEntry>): String {
             if (scores.isEmpty()) return "Nenhuma pontuação salva"
             return scores.mapIndexed { index, entry -> "${index + 1}. ${entry.name} — ${entry.score}" }

@@ -89,13 +89,7 @@ class SaveManager(context: Context) {
         }
     }
 
-    fun formatTopScores(): String {
-        val scores = getTopScores()
-        if (scores.isEmpty()) return "Nenhuma pontuação salva"
-        return scores.mapIndexed { index, entry ->
-            "${index + 1}. ${entry.name} — ${entry.score}"
-        }.joinToString("\n")
-    }
+    fun formatTopScores(): String = RankingRepository.format(getTopScores())
 
     fun isMusicEnabled(): Boolean = prefs.getBoolean(MUSIC_ENABLED_KEY, true)
 
