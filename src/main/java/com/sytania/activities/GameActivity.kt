@@ -489,10 +489,10 @@ class GameActivity : AppCompatActivity() {
 
         var y: Int
 
-        // Keep consecutive planets vertically apart
+        // Keep consecutive planets vertically apart, by at most half the range on a short screen
         do {
             y = Random.nextInt(50, resources.displayMetrics.heightPixels - 400)
-        } while (abs(y - lastY) < 500)
+        } while (abs(y - lastY) < minOf(500, (resources.displayMetrics.heightPixels - 450) / 2))
 
         lastY = y
         params.topMargin = y

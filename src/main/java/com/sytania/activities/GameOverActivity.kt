@@ -36,11 +36,13 @@ class GameOverActivity : AppCompatActivity() {
         binding.recordText.text = getString(R.string.record_value, maxOf(score, saveManager.getHighScore()))
         binding.rankingText.text = saveManager.formatTopScores()
 
-        // Each ranking update sets the name field and button visibility again from eligible.
+        // Each ranking update sets the name field and button visibility again from eligible; the
+        // name field stays hidden once the save button has been tapped.
         rankingListener = rankingRepository.listenTopFive(
             onUpdate = { scores ->
                 binding.rankingText.text = RankingRepository.format(scores)
-                binding.nameInputLayout.visibility = if (eligible) View.VISIBLE else View.GONE
+                binding.nameInputLayout.visibility =
+                    if (eligible && binding.saveScoreButton.isEnabled) View.VISIBLE else View.GONE
                 binding.saveScoreButton.visibility = if (eligible) View.VISIBLE else View.GONE
             },
             onError = { binding.rankingText.text = saveManager.formatTopScores() }

@@ -57,9 +57,10 @@ class SaveManager(context: Context) {
         }
 
         // The list and the high-score key are written in one edit, so both keys change together.
+        // The key keeps a higher record from saveHighScore.
         prefs.edit()
             .putString(TOP_SCORES_KEY, array.toString())
-            .putInt(HIGH_SCORE_KEY, scores.firstOrNull()?.score ?: 0)
+            .putInt(HIGH_SCORE_KEY, maxOf(getHighScore(), scores.firstOrNull()?.score ?: 0))
             .apply()
         return scores
     }

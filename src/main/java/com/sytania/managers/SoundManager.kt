@@ -43,4 +43,9 @@ class SoundManager(context: Context) {
     fun playCombo() {
         soundPool.play(comboSound, 1f, 1f, 1, 0, 1f)
     }
+
+    /** Frees the sound pool's streams and samples; the owner calls it when it is done. */
+    fun release() {
+        soundPool.release()
+    }
 }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.util.DataSource
 
@@ -110,6 +111,28 @@ class GameActivityTest {
         advance(15000)
         assertTrue(added.size >= 3)
         assertTrue(removed.containsAll(added.dropLast(1)))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h600dp-hdpi", instrumentedPackages = ["com.sytania.activities"])
+    fun onAShortScreenTheNextPlanetStillComes() {
+        val game = startRound()
+        val planetLeft = game.resources.displayMetrics.widthPixels + 1200
+        val planets = mutableListOf<View>()
+        game.binding.gameArea.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) {
+                if ((child.layoutParams as ViewGroup.MarginLayoutParams).leftMargin == planetLeft) planets += child
+            }
+            override fun onChildViewRemoved(parent: View, child: View) {}
+        })
+        // At most one planet every 30 s, paused time included.
+        repeat(2) {
+            game.binding.pauseButton.performClick()
+            advance(30000)
+            game.binding.resumeButton.performClick()
+            advance(1300)
+        }
+        assertEquals(2, planets.size)
     }
 
     @Test

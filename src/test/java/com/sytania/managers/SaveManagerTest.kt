@@ -49,6 +49,7 @@ class SaveManagerTest {
     fun highScoreFlagsAndLevelAreKeptUntilReset() {
         saveManager.saveHighScore(70)
         saveManager.saveHighScore(40)
+        saveManager.saveTopScore("ANA", 20)
         saveManager.setMusicEnabled(false)
         saveManager.setEffectsEnabled(false)
         saveManager.markTutorialSeen()
