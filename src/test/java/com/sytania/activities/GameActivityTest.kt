@@ -113,6 +113,7 @@ class GameActivityTest {
         assertTrue(removed.containsAll(added.dropLast(1)))
     }
 
+    // 900 px high; instrumenting the game lets its wall clock follow the test clock.
     @Test
     @Config(qualifiers = "w360dp-h600dp-hdpi", instrumentedPackages = ["com.sytania.activities"])
     fun onAShortScreenTheNextPlanetStillComes() {
