@@ -29,9 +29,7 @@ class RankingRepository {
             }
 
     fun saveScore(name: String, score: Int, onSuccess: () -> Unit, onError: (Exception) -> Unit) {
-        // The same name rules as SaveManager.saveTopScore.
-        val safeName = name.trim().take(SaveManager.MAX_NAME_LENGTH).ifBlank { "JOGADOR" }
-        ranking.add(mapOf("name" to safeName, "score" to score))
+        ranking.add(mapOf("name" to SaveManager.safeName(name), "score" to score))
             .addOnSuccessListener { onSuccess() }
             .addOnFailureListener { onError(it) }
     }

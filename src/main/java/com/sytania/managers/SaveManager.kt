@@ -10,6 +10,9 @@ class SaveManager(context: Context) {
     companion object {
         const val MAX_TOP_SCORES = 5
         const val MAX_NAME_LENGTH = 16
+
+        // Trimmed and cut to 16 characters. An empty or all-space name is saved as "JOGADOR".
+        fun safeName(name: String) = name.trim().take(MAX_NAME_LENGTH).ifBlank { "JOGADOR" }
     }
 
     private val prefs = context.getSharedPreferences("neuro_loop_save", Context.MODE_PRIVATE)
@@ -45,9 +48,7 @@ class SaveManager(context: Context) {
     fun saveTopScore(name: String, score: Int): List<ScoreEntry> {
         if (!qualifiesForTopFive(score)) return getTopScores()
 
-        // Trimmed and cut to 16 characters. An empty or all-space name is saved as "JOGADOR".
-        val safeName = name.trim().take(MAX_NAME_LENGTH).ifBlank { "JOGADOR" }
-        val scores = (getTopScores() + ScoreEntry(safeName, score))
+        val scores = (getTopScores() + ScoreEntry(safeName(name), score))
             .sortedByDescending { it.score }
             .take(MAX_TOP_SCORES)
 
@@ -60,7 +61,7 @@ class SaveManager(context: Context) {
         // The key keeps a higher record from saveHighScore.
         prefs.edit()
             .putString(TOP_SCORES_KEY, array.toString())
-            .putInt(HIGH_SCORE_KEY, maxOf(getHighScore(), scores.firstOrNull()?.score ?: 0))
+            .putInt(HIGH_SCORE_KEY, maxOf(prefs.getInt(HIGH_SCORE_KEY, 0), scores.firstOrNull()?.score ?: 0))
             .apply()
         return scores
     }
