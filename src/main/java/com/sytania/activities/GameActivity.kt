@@ -140,7 +140,7 @@ class GameActivity : AppCompatActivity() {
 
         setupAudio()
         setupBackground()
-        startBackgroundMovie()
+        startBackgroundScroll()
         setupControls()
         updateUI()
 
@@ -285,7 +285,7 @@ class GameActivity : AppCompatActivity() {
         binding.background2.setImageResource(backgrounds[0])
     }
 
-    private fun startBackgroundMovie() {
+    private fun startBackgroundScroll() {
         // Posting waits for layout. Before it the view width is zero, and the second image would
         // start on top of the first.
         binding.background1.post {
