@@ -374,8 +374,7 @@ class GameActivity : AppCompatActivity() {
         orb.setImageResource(orbDrawables[orbIndex])
 
         // Shrinks 4 px per level, from 216 at level 1 to the 100 px floor reached at level 30.
-        val rawSize = 220 - (level * 4)
-        val size = rawSize.coerceAtLeast(100)
+        val size = (220 - (level * 4)).coerceAtLeast(100)
 
         val params = FrameLayout.LayoutParams(size, size)
 
@@ -405,8 +404,7 @@ class GameActivity : AppCompatActivity() {
 
         // 4020 ms at level 1, shortening 180 ms per level. Level 17 gives 1140, and the 1100 ms
         // floor applies from level 18.
-        val rawDuration = 4200 - (level * 180)
-        val duration = rawDuration.coerceAtLeast(1100)
+        val duration = (4200 - (level * 180)).coerceAtLeast(1100)
 
         orb.animate()
             .translationX(endX)
@@ -455,9 +453,7 @@ class GameActivity : AppCompatActivity() {
 
         val size = 260
 
-        val params = FrameLayout.LayoutParams(size, size)
-
-        explosion.layoutParams = params
+        explosion.layoutParams = FrameLayout.LayoutParams(size, size)
         explosion.x = x - 90f
         explosion.y = y - 90f
 
@@ -506,8 +502,7 @@ class GameActivity : AppCompatActivity() {
         val endX = -(resources.displayMetrics.widthPixels + 3200f)
 
         // 21750 ms at level 1, dropping 250 ms per level to the 10000 ms floor at level 48.
-        val rawDuration = 22000 - (level * 250)
-        val duration = rawDuration.coerceAtLeast(10000)
+        val duration = (22000 - (level * 250)).coerceAtLeast(10000)
 
         planet.animate()
             .translationX(endX)

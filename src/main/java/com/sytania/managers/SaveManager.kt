@@ -24,8 +24,7 @@ class SaveManager(context: Context) {
     private val TUTORIAL_SEEN_KEY = "tutorial_seen"
 
     fun saveHighScore(score: Int) {
-        val current = getHighScore()
-        if (score > current) {
+        if (score > getHighScore()) {
             prefs.edit().putInt(HIGH_SCORE_KEY, score).apply()
         }
     }
