@@ -46,7 +46,7 @@ class GameActivityTest {
     private fun GameActivity.player(name: String) =
         GameActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this) as MediaPlayer
 
-    private fun GameActivity.orbs() = binding.gameArea.children.filter { it.hasOnClickListeners() }.toList()
+    private fun GameActivity.orbs() = binding.gameArea.children.filter { it.hasOnClickListeners() }
 
     private fun GameActivity.hud() =
         listOf(binding.scoreText, binding.comboText, binding.phaseText).joinToString(" ") { it.text }
@@ -90,7 +90,7 @@ class GameActivityTest {
         assertEquals("SCORE: 10 COMBO: 1 FASE: 1", game.hud())
         assertTrue(game.player("tapSound").isPlaying)
         assertNull(orb.parent)
-        assertTrue(area.children.any { it is ImageView && shadowOf((it as ImageView).drawable).createdFromResId == R.drawable.explosion })
+        assertTrue(area.children.any { it is ImageView && shadowOf(it.drawable).createdFromResId == R.drawable.explosion })
 
         advance(1300 + 4020 + 150)
         assertEquals("SCORE: 10 COMBO: 0 FASE: 1", game.hud())
